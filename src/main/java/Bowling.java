@@ -150,14 +150,14 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
             mainGame.counter = 0;
 
             // State 3 becomes 10 on pause; other states are kept.
-            if (mainGame.gameState == 3) {
-                mainGame.gameState = 10;
+            if (mainGame.state == 3) {
+                mainGame.state = 10;
             }
-            if (mainGame.gameState == 10) {
-                mainGame.gameState = 10;
+            if (mainGame.state == 10) {
+                mainGame.state = 10;
             }
-            if (mainGame.gameState == 11) {
-                mainGame.gameState = 11;
+            if (mainGame.state == 11) {
+                mainGame.state = 11;
             }
         } catch (Exception ex) {
 

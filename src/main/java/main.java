@@ -39,6 +39,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	 * the next paint.
 	 */
 	int state;
+	/** Frames since the ball stopped; game waits on it before scoring the roll. */
+	int counter;
 
 	private int splashStep;
 	int bestScore;
@@ -93,11 +95,13 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
     private Advertisements ads;
     private Command backCommand;
     
-	public main(MIDlet m) { // constructor
+	public main(MIDlet m) throws java.io.IOException, javax.microedition.rms.RecordStoreNotOpenException,
+			javax.microedition.media.MediaException { // constructor
+		// Full screen before the first getWidth: MicroEmulator keeps the first size it answers.
+		setFullScreenMode(true);
 		int width = this.getWidth();
 		int height = this.getHeight();
 		midlet = m;
-		setFullScreenMode(true);
 		
 		// The record store must be open before readFile runs. If opening fails, readFile catches
 		// the error and the best score starts at 0.
@@ -135,7 +139,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 		}
 		
 		Display.getDisplay(midlet);
-		a view  =   new a(this);
+		GameCanvas view  =   new GameCanvas(this);
 		view.hasPointerEvents();
 		
 	}
@@ -371,8 +375,9 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
         try
         {
             // Returns null instead of throwing. A missing file therefore shows up later as a
-            // NullPointerException where the image is used.
-            return Image.createImage("/" + name);
+            // NullPointerException where the image is used. Names may come with or without the
+            // leading "/".
+            return Image.createImage(name.startsWith("/") ? name : "/" + name);
         }catch (Exception e){
             return null;
         }
@@ -1145,7 +1150,15 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	
 	
 	public final void run() {
-		 
+		// MicroEmulator drops the paints asked for while the MIDlet is still being created, and
+		// each paint asks for the next: ask again until the logo has been painted.
+		for (int i = 0; i < 100 && state == 13; i++) {
+			repaint();
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+			}
+		}
 	}
 		
 	public final void drawLogo(Graphics g)

@@ -61,7 +61,7 @@ public class Constants {
      * Built once when Constants initialises, so it keeps whatever ConfigValue.VenderName held
      * then; a later loadConfig does not update it.
      */
-    public static String disclaimer = "The games have been developed by " + ConfigValue.VenderName + " for bringing fun and" + "joy to mobile users.";
+    public static String disclaimer = "The games have been developed by " + ConfigValue.VenderName + " for bringing fun and " + "joy to mobile users.";
     public static String helpText="Use single tab or ok button  to jumb from one wall to other. You can"
 			+ "crush you enemies while you are in air jumping from one wall to other. "
 			+ "Colliding with enemies while ninja is not in air kills the ninja. You to grab power which will be presented while you are playing the";
