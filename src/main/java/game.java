@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -21,21 +22,249 @@ final class game {
 	private int starFrame;
 	private int starSelection;
 
+	/** Pins and ball are hit-tested with the lane's depth stretched by this much. */
+	private static final float DEPTH = 3.5f;
+	/** The frame (0 to 9, 10 when the game is over) and the roll within it. */
+	private int frame, roll;
+	/** The roll is the first on a full rack. */
+	private boolean freshRack;
+	/** The ball has left the lane, has stopped, its roll is scored. */
+	private boolean gutter, rolled, scored, newRack;
+	private int arrowStep;
+	/** strike, spare or gutter, shown while a_2 counts down. */
+	private Image result;
+
 	game(main m) {
 		this.m = m;
 	}
 
 	/** A new game. */
 	final void a() {
+		m.resetPositions();
+		frame = roll = 0;
+		freshRack = true;
+		gutter = rolled = scored = false;
+		a_2 = b_2 = c = 0;
+		arrowStep = 1;
 	}
 
 	/** Play (state 3) or the paused lane (state 10). */
 	final void a(Graphics g) {
+		if (m.state == 3)
+			step();
+		float w = m.canvasWidth, h = m.canvasHeight;
+		g.drawImage(m.floors[0], 0, 0, Graphics.TOP | Graphics.LEFT);
+		for (int i = 0; i < m.gulis.length; i++) {
+			Guli p = m.gulis[i];
+			if (p.removed)
+				continue;
+			g.drawImage(m.pinShadow, (int) (p.x * w), (int) (p.y * h), Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(p.frame == 0 ? m.pin : m.pinImages[p.row][Math.min(p.frame, 5) - 1], (int) (p.x * w),
+					(int) (p.y * h), Graphics.BOTTOM | Graphics.HCENTER);
+		}
+		if (m.dropAnimation.e != 0) {
+			int y = (int) (m.dropAnimation.b * h);
+			g.drawImage(m.hangers[1], (int) (m.dropAnimation.a * w), y + 4, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(m.hangers[0], (int) (m.dropAnimation.a * w), y, Graphics.BOTTOM | Graphics.HCENTER);
+		}
+		if (!rolled) {
+			int frameOfBall = (int) Math.max(0, Math.min(m.vcImages.length - 1, (0.9f - m.ball.b) / 0.7f * m.vcImages.length));
+			g.drawImage(m.vcImages[frameOfBall], (int) (m.ball.a * w), (int) (m.ball.b * h), Graphics.VCENTER | Graphics.HCENTER);
+		}
+		if (!m.ball.e)
+			g.drawImage(m.arrows[c], (int) (m.ball.a * w + m.arrows[c].getWidth() / 3 - c * 0.55f),
+					(int) (m.ball.b * h - m.arrows[c].getHeight() / 2), Graphics.VCENTER | Graphics.HCENTER);
+		drawBoard(g);
+		if (a_2 > 0) {
+			g.drawImage(result, (int) w / 2, (int) h / 2, Graphics.VCENTER | Graphics.HCENTER);
+			if (m.state == 3)
+				a_2--;
+		}
+		if (m.state == 10) {
+			g.drawImage(m.pause, (int) w / 2, (int) h / 2 - 30, Graphics.VCENTER | Graphics.HCENTER);
+			drawContinue(g);
+		}
 	}
 
-	/** The angle of the vector (x, y), from -PI to PI. */
+	/** One frame of play: the arrow swings, the ball rolls, pins fall, the roll is scored and the hanger clears. */
+	private void step() {
+		Ball ball = m.ball;
+		if (!ball.e) {
+			c += arrowStep;
+			if (c <= 0 || c >= m.arrows.length - 1)
+				arrowStep = -arrowStep;
+		} else if (!rolled) {
+			for (int k = 0; k < 4; k++) {
+				ball.b += ball.c / 4;
+				if (gutter)
+					continue;
+				ball.a -= ball.d / 4 * m.canvasHeight / m.canvasWidth;
+				if (ball.a < 0.15f || ball.a > 0.85f) {
+					gutter = true;
+					ball.a = ball.a < 0.5f ? 0.12f : 0.88f;
+					continue;
+				}
+				for (int i = 0; i < m.gulis.length; i++) {
+					Guli p = m.gulis[i];
+					if (p.frame == 0 && !p.removed && knock(p, ball.a, ball.b, 10))
+						m.SoundPlay(0);
+				}
+			}
+			if (ball.b < 0.22f) {
+				rolled = true;
+				m.counter = 0;
+			}
+		}
+		for (int i = 0; i < m.gulis.length; i++) {
+			Guli p = m.gulis[i];
+			if (p.frame == 0 || p.frame >= 5)
+				continue;
+			p.frame++;
+			if (p.frame == 3) {
+				double fall = (p.row + 0.5) * Math.PI / 8 - Math.PI;
+				for (int j = 0; j < m.gulis.length; j++) {
+					Guli q = m.gulis[j];
+					if (q.frame != 0 || q.removed)
+						continue;
+					double turn = Math.abs(a((q.y - p.y) * m.canvasHeight * DEPTH, (q.x - p.x) * m.canvasWidth) - fall);
+					if (Math.min(turn, 2 * Math.PI - turn) < 0.9)
+						knock(q, p.x, p.y, 24);
+				}
+			}
+		}
+		if (rolled && !scored && ++m.counter >= 20) {
+			scored = true;
+			scoreRoll();
+			m.dropAnimation.e = 1;
+			m.dropAnimation.b = 0;
+		}
+		Animation hanger = m.dropAnimation;
+		if (hanger.e == 1 && (hanger.b += hanger.d) >= 0.33f) {
+			hanger.e = 2;
+			for (int i = 0; i < m.gulis.length; i++) {
+				Guli p = m.gulis[i];
+				if (newRack)
+					p.a(p.x, p.y, 0, 0);
+				else if (p.frame > 0)
+					p.removed = true;
+			}
+		} else if (hanger.e == 2 && (hanger.b -= hanger.d) <= 0) {
+			hanger.a(hanger.a, 3, hanger.c, hanger.d, 0);
+			ball.a(0.5, 0.9f, 0, 0);
+			rolled = gutter = scored = false;
+			if (frame == 10) {
+				m.skipAction = 1;
+				m.state = 100;
+			}
+		}
+	}
+
+	/** Knocks down pin p when (x, y) is within reach of it; it falls away from (x, y). */
+	private boolean knock(Guli p, float x, float y, float reach) {
+		double dx = (p.x - x) * m.canvasWidth, dy = (p.y - y) * m.canvasHeight * DEPTH;
+		if (dx * dx + dy * dy > reach * reach)
+			return false;
+		p.row = (int) ((a(dy, dx) + Math.PI) / (Math.PI / 8)) % 16;
+		p.frame = 1;
+		return true;
+	}
+
+	/** Records the pins that the roll knocked down and moves to the next roll. */
+	private void scoreRoll() {
+		int down = 0, standing = 0;
+		for (int i = 0; i < m.gulis.length; i++) {
+			Guli p = m.gulis[i];
+			if (!p.removed) {
+				standing++;
+				if (p.frame > 0)
+					down++;
+			}
+		}
+		int[] scores = m.scores;
+		scores[slot(frame, roll)] = down;
+		m.counts[frame]++;
+		boolean allDown = down == standing;
+		boolean frameOver = frame < 9 ? allDown || roll == 1
+				: roll == 2 || roll == 1 && scores[18] + scores[19] < 10;
+		result = gutter ? m.gutter : !allDown ? null : freshRack ? m.strike : m.spare;
+		a_2 = result == null ? 0 : 40;
+		newRack = freshRack = allDown || frameOver;
+		if (frameOver) {
+			frame++;
+			roll = 0;
+		} else
+			roll++;
+		totals(scores);
+	}
+
+	/** Where roll r of frame f stands in scores. */
+	private static int slot(int f, int r) {
+		return f < 9 ? 2 * f + r : 18 + r;
+	}
+
+	/**
+	 * Sets the running total of each frame, scores[21] to scores[30], from the rolls in scores[0]
+	 * to scores[20]: -1 until the frame's bonus rolls are known.
+	 */
+	static void totals(int[] scores) {
+		int[] rolls = new int[21], first = new int[10];
+		int n = 0;
+		for (int f = 0; f < 10; f++) {
+			first[f] = n;
+			for (int r = 0; r < (f < 9 ? 2 : 3); r++)
+				if (scores[slot(f, r)] >= 0)
+					rolls[n++] = scores[slot(f, r)];
+		}
+		int sum = 0;
+		boolean known = true;
+		for (int f = 0; f < 10; f++) {
+			int i = first[f];
+			int counted = i < n && (rolls[i] == 10 || i + 1 < n && rolls[i] + rolls[i + 1] == 10) ? 3 : 2;
+			known = known && i + counted <= n;
+			if (known)
+				sum += rolls[i] + rolls[i + 1] + (counted == 3 ? rolls[i + 2] : 0);
+			scores[21 + f] = known ? sum : -1;
+		}
+	}
+
+	/** The score board: each frame's rolls (strike, spare and miss marks) and running total. */
+	private void drawBoard(Graphics g) {
+		int[] s = m.scores;
+		g.drawImage(m.pinBoardColor, 0, 0, Graphics.TOP | Graphics.LEFT);
+		int cell = (int) m.canvasWidth / 10;
+		for (int f = 0; f < 10; f++) {
+			int x = f * cell;
+			for (int r = 0; r < (f < 9 ? 2 : 3); r++) {
+				int v = s[slot(f, r)];
+				if (v < 0)
+					continue;
+				int before = r == 0 ? -1 : s[slot(f, r - 1)];
+				if (before >= 0 && before < 10 && before + v == 10 && (r == 1 || s[slot(f, 0)] == 10))
+					v = 11;
+				m.drawNumber(g, v, f < 9 ? x + 6 + 12 * r : x + 4 + 8 * r, 8, true);
+			}
+			if (s[21 + f] >= 0)
+				m.drawNumber(g, s[21 + f], x + cell / 2 - m.digits[0].getWidth() * ((s[21 + f] + "").length() - 1) / 2,
+						22, false);
+		}
+	}
+	/** The angle of the vector (x, y), from -PI to PI (CLDC has no Math.atan2). */
 	static double a(double y, double x) {
-		return 0;
+		if (x == 0)
+			return y > 0 ? Math.PI / 2 : y < 0 ? -Math.PI / 2 : 0;
+		double t = Math.abs(y / x) > 1 ? Math.PI / 2 - atan(Math.abs(x / y)) : atan(Math.abs(y / x));
+		t = x < 0 ? Math.PI - t : t;
+		return y < 0 ? -t : t;
+	}
+
+	/** atan of 0 to 1, by its series after halving the angle twice. */
+	private static double atan(double v) {
+		for (int i = 0; i < 2; i++)
+			v = v / (1 + Math.sqrt(1 + v * v));
+		double sum = 0, power = v;
+		for (int k = 0; k < 12; k++, power *= -v * v)
+			sum += power / (2 * k + 1);
+		return 4 * sum;
 	}
 
 	/**
@@ -113,18 +342,36 @@ final class game {
 	}
 
 	final void DrawGameOver(Graphics g) {
+		g.drawImage(m.background, 0, 0, Graphics.TOP | Graphics.LEFT);
+		int x = (int) m.canvasWidth / 2;
+		g.drawImage(m.gameOver, x, 60, Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(m.yourScore, x, 140, Graphics.TOP | Graphics.HCENTER);
+		m.drawNumber(g, m.scores[30], x - m.digits[0].getWidth() * ((m.scores[30] + "").length() - 1) / 2, 180, false);
+		drawContinue(g);
 	}
 
-	/** Touch in play. */
+	/** Touch in play: a drag moves the ball across the lane, a release throws it along the arrow. */
 	final void a(int phase, int x, int y) {
+		if (m.ball.e)
+			return;
+		if (phase == 1) {
+			m.ball.a = Math.max(0.155f, Math.min(0.845f, x / m.canvasWidth));
+			a_2 = 0;
+		}
+		if (phase == 2)
+			m.keyPressed(m.getKeyCode(Canvas.FIRE));
 	}
 
-	/** Touch on game over. */
+	/** Touch on game over: continue returns to the menu. */
 	final void b(int phase, int x, int y) {
+		if (phase == 2 && onContinue(x, y))
+			m.state = 2;
 	}
 
-	/** Touch while paused. */
+	/** Touch while paused: continue resumes play. */
 	final void c(int phase, int x, int y) {
+		if (phase == 2 && onContinue(x, y))
+			m.state = 3;
 	}
 
 	/** Touch on the high score screen. */
@@ -136,6 +383,15 @@ final class game {
 	final void e(int phase, int x, int y) {
 		if (phase == 2 && a(backArrowX(), backArrowY(), m.backArrow.getWidth() / 2, m.backArrow.getHeight() / 2, x, y, 5.0f))
 			m.state = 2;
+	}
+
+	private boolean onContinue(int x, int y) {
+		Image button = m.continueImages[0];
+		return a((m.canvasWidth - button.getWidth()) / 2, 240, button.getWidth() / 2, button.getHeight() / 2, x, y, 5.0f);
+	}
+
+	private void drawContinue(Graphics g) {
+		g.drawImage(m.continueImages[0], (int) m.canvasWidth / 2, 240, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private int backArrowX() {
