@@ -145,8 +145,9 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
      */
     public void pauseApp() {
         try {
-            mainGame.players[0].stop();
-            mainGame.players[1].stop();
+            // SoundStop tolerates a player that failed to load, so play still pauses.
+            mainGame.SoundStop(0);
+            mainGame.SoundStop(1);
             mainGame.counter = 0;
 
             // State 3 becomes 10 on pause; other states are kept.
