@@ -26,10 +26,10 @@ final class game {
 	private static final float DEPTH = 3.5f;
 	/** The frame (0 to 9, 10 when the game is over) and the roll within it. */
 	private int frame, roll;
-	/** The roll is the first on a full rack. */
+	/** The next roll is the first on a full rack: the hanger sets up all ten pins. */
 	private boolean freshRack;
 	/** The ball has left the lane, has stopped, its roll is scored. */
-	private boolean gutter, rolled, scored, newRack;
+	private boolean gutter, rolled, scored;
 	private int arrowStep;
 	/** strike, spare or gutter, shown while a_2 counts down. */
 	private Image result;
@@ -143,7 +143,7 @@ final class game {
 			hanger.e = 2;
 			for (int i = 0; i < m.gulis.length; i++) {
 				Guli p = m.gulis[i];
-				if (newRack)
+				if (freshRack)
 					p.a(p.x, p.y, 0, 0);
 				else if (p.frame > 0)
 					p.removed = true;
@@ -188,7 +188,7 @@ final class game {
 				: roll == 2 || roll == 1 && scores[18] + scores[19] < 10;
 		result = gutter ? m.gutter : !allDown ? null : freshRack ? m.strike : m.spare;
 		a_2 = result == null ? 0 : 40;
-		newRack = freshRack = allDown || frameOver;
+		freshRack = allDown || frameOver;
 		if (frameOver) {
 			frame++;
 			roll = 0;
@@ -244,10 +244,15 @@ final class game {
 				m.drawNumber(g, v, f < 9 ? x + 6 + 12 * r : x + 4 + 8 * r, 8, true);
 			}
 			if (s[21 + f] >= 0)
-				m.drawNumber(g, s[21 + f], x + cell / 2 - m.digits[0].getWidth() * ((s[21 + f] + "").length() - 1) / 2,
-						22, false);
+				drawCentred(g, s[21 + f], x + cell / 2, 22);
 		}
 	}
+
+	/** Draws number with its digits centred on x. */
+	private void drawCentred(Graphics g, int number, int x, int y) {
+		m.drawNumber(g, number, x - m.digits[0].getWidth() * ((number + "").length() - 1) / 2, y, false);
+	}
+
 	/** The angle of the vector (x, y), from -PI to PI (CLDC has no Math.atan2). */
 	static double a(double y, double x) {
 		if (x == 0)
@@ -336,8 +341,7 @@ final class game {
 		int x = (int) m.canvasWidth / 2;
 		int y = (int) m.canvasHeight / 3;
 		g.drawImage(m.highScoreImage, x, y, Graphics.BOTTOM | Graphics.HCENTER);
-		m.drawNumber(g, m.bestScore, x - m.digits[0].getWidth() * ((m.bestScore + "").length() - 1) / 2,
-				y + 20, false);
+		drawCentred(g, m.bestScore, x, y + 20);
 		drawBackArrow(g);
 	}
 
@@ -346,7 +350,7 @@ final class game {
 		int x = (int) m.canvasWidth / 2;
 		g.drawImage(m.gameOver, x, 60, Graphics.TOP | Graphics.HCENTER);
 		g.drawImage(m.yourScore, x, 140, Graphics.TOP | Graphics.HCENTER);
-		m.drawNumber(g, m.scores[30], x - m.digits[0].getWidth() * ((m.scores[30] + "").length() - 1) / 2, 180, false);
+		drawCentred(g, m.scores[30], x, 180);
 		drawContinue(g);
 	}
 
