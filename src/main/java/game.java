@@ -182,7 +182,6 @@ final class game {
 		}
 		int[] scores = m.scores;
 		scores[slot(frame, roll)] = down;
-		m.counts[frame]++;
 		boolean allDown = down == standing;
 		boolean frameOver = frame < 9 ? allDown || roll == 1
 				: roll == 2 || roll == 1 && scores[18] + scores[19] < 10;

@@ -59,10 +59,6 @@ public class AdFlagTest {
         for (int i = 1; i < 6; i++)
             Phone.key(m, Canvas.DOWN);
         Phone.key(m, Canvas.FIRE);
-        Phone.waitFor(new Phone.Check() {
-            public boolean holds() {
-                return !Phone.running();
-            }
-        });
+        Phone.waitForEnd();
     }
 }

@@ -30,11 +30,7 @@ public class AshaTest {
         back(m);
         assertEquals(2, m.state);
         back(m);
-        Phone.waitFor(new Phone.Check() {
-            public boolean holds() {
-                return !Phone.running();
-            }
-        });
+        Phone.waitForEnd();
     }
 
     private void back(main m) throws Exception {

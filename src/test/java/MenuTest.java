@@ -118,10 +118,6 @@ public class MenuTest {
     public void exitEndsTheMidlet() {
         select(6);
         Phone.key(m, Canvas.FIRE);
-        Phone.waitFor(new Phone.Check() {
-            public boolean holds() {
-                return !Phone.running();
-            }
-        });
+        Phone.waitForEnd();
     }
 }

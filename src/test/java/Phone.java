@@ -105,6 +105,15 @@ final class Phone {
         settle();
     }
 
+    /** Waits until the MIDlet has ended. */
+    static void waitForEnd() {
+        waitFor(new Check() {
+            public boolean holds() {
+                return !running();
+            }
+        });
+    }
+
     /** True while Bowling is the host's current MIDlet. */
     static boolean running() {
         return Bowling.instance != null && MIDletBridge.getCurrentMIDlet() == Bowling.instance;
