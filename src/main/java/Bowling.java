@@ -52,8 +52,8 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
         try {
             // When IOF is "No" in any case, the stored flag is forced to pasString, so the network
             // check is skipped and the start ad is shown.
-            if (ConfigValue.isOFi
-                    .equalsIgnoreCase("No")) {
+            if ("No"
+                    .equalsIgnoreCase(ConfigValue.isOFi)) {
                 isRFWP = pasString;
                 Configuration.Set(checkAddKey, pasString);
             }
@@ -61,7 +61,7 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
             // skips the request.
             isRFWP = Configuration.Get(checkAddKey);
             System.out.println("isRFWP:" + isRFWP);
-            if (!isRFWP.equalsIgnoreCase(pasString)) {
+            if (!pasString.equalsIgnoreCase(isRFWP)) {
                 try {
                     // This request blocks the constructor; any failure is dropped and handled like
                     // an empty answer.
@@ -233,8 +233,8 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
     public void midpStop() {
         // Without the pasString flag the app exits at once; otherwise the end ad is shown and the
         // app is not destroyed here.
-        if (!isRFWP.equalsIgnoreCase(
-                pasString)) {
+        if (!pasString.equalsIgnoreCase(
+                isRFWP)) {
             destroyApp(true);
         } else {
 
@@ -252,8 +252,11 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
     }
 
     public void startMainApp() {
-        if (isRFWP.equalsIgnoreCase(pasString)) {
+        if (pasString.equalsIgnoreCase(isRFWP)) {
             if (adsEnabled) {
+                // The game started before the start ad: bring it back instead of a second one.
+                Display.getDisplay(this).setCurrent(mainGame);
+                return;
             }
         }
         startGame();

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -16,6 +17,10 @@ import com.sun.net.httpserver.HttpServer;
 /** Jobs 1 and 9 with the ad flag "CheckADD". */
 public class AdFlagTest {
 
+    /** The canvases that Bowling started while watching. */
+    private volatile int started;
+    private volatile boolean watching;
+
     @After
     public void close() {
         Phone.stop();
@@ -27,9 +32,27 @@ public class AdFlagTest {
         Phone.wipe();
         HttpServer server = AdServer.start("Yes", 0);
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+        Thread watch = new Thread() {
+            public void run() {
+                main last = null;
+                while (watching) {
+                    main now = Bowling.instance == null ? null : Phone.game();
+                    if (now != null && now != last)
+                        started++;
+                    last = now == null ? last : now;
+                    Phone.sleep(1);
+                }
+            }
+        };
+        Bowling.instance = null;
+        watching = true;
+        watch.start();
         try {
             Phone.start();
             assertEquals("Yes", Configuration.Get("CheckADD"));
+            watching = false;
+            watch.join();
+            assertEquals("one game, shown again after the start ad", 1, started);
         } finally {
             server.stop(0);
             Phone.stop();
@@ -44,13 +67,27 @@ public class AdFlagTest {
     @Test
     public void iofNoStoresTheFlagWithoutAsking() throws Exception {
         Phone.wipe();
-        File jad = new File("target/iof-no.jad");
-        FileWriter out = new FileWriter(jad);
-        out.write(new String(Files.readAllBytes(Paths.get("Bowling.jad")), "UTF-8").replace("IOF: Yes", "IOF: No"));
-        out.close();
-        Phone.jad = jad.getPath();
+        Phone.jad = jadWithIof("IOF: No");
         Phone.toMenu(Phone.start());
         assertEquals("Yes", Configuration.Get("CheckADD"));
+    }
+
+    @Test
+    public void withoutIofTheGameStillStarts() throws Exception {
+        Phone.wipe();
+        Phone.jad = jadWithIof("");
+        main m = Phone.start();
+        assertNotNull(m);
+        Phone.toMenu(m);
+    }
+
+    /** Bowling.jad with its IOF line replaced. */
+    private String jadWithIof(String line) throws Exception {
+        File jad = new File("target/iof.jad");
+        FileWriter out = new FileWriter(jad);
+        out.write(new String(Files.readAllBytes(Paths.get("Bowling.jad")), "UTF-8").replace("IOF: Yes", line));
+        out.close();
+        return jad.getPath();
     }
 
     /** With the flag, Exit shows the end ad, which ends the MIDlet through ExisMainApp. */
