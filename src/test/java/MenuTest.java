@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -6,11 +7,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import obsatra.CommanFunctions;
 import obsatra.ConfigValue;
 
 /**
@@ -87,6 +90,15 @@ public class MenuTest {
         }
         Phone.touch(180, 120);
         assertEquals(3, m.state);
+    }
+
+    /** The about text's rows: a "#" after a space ends the row, and the next row starts empty. */
+    @Test
+    public void aboutTextRowsBreakAtTheMarker() {
+        Font font = Font.getDefaultFont();
+        int width = font.stringWidth("bb") + font.stringWidth(" ") + font.stringWidth("cc") + 5;
+        assertArrayEquals(new String[] { "aaaaaaaa", "bb cc" },
+                CommanFunctions.getTextRows("aaaaaaaa #bb cc", font, width));
     }
 
     @Test

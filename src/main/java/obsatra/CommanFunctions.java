@@ -86,7 +86,7 @@ public class CommanFunctions {
 
             // Checks the character right after the space; a '#' there forces a row break after
             // this word.
-            if (to < s.length() - 3) {
+            if (to < s.length() - 1) {
                 string = s.substring(to + 1, to + 2);
             } else {
                 string = "";
@@ -113,7 +113,8 @@ public class CommanFunctions {
                     sb.append(word);
 
                 }
-                rowWidth = wd;
+                // After a forced break the word went onto the row just ended.
+                rowWidth = newLine.equalsIgnoreCase(string) ? 0 : wd;
 
             } else {
                 if (sb.length() > 0) {
