@@ -339,7 +339,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==14)
 					{
 						Image temp;
-						temp=this.loadImage("/pin/g"+j+".png");
+						temp=this.loadImage("/pin/h"+j+".png");
 						try {
 							pinImages[i][j]=main.rotateImage(temp, 180);
 						} catch (Exception e) {
@@ -1398,11 +1398,14 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			public final void deleteFile() {                               
 				if ((RecordStore.listRecordStores()) != null) {
 					try {
+						// An open store can't be deleted; it is opened again below for the write.
+						recordStore.closeRecordStore();
 						RecordStore.deleteRecordStore("Bowling");
 						
 					} catch (Exception e) {
 						
 					}
+					openRecStore();
 				}
 			}
 

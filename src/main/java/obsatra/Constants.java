@@ -31,7 +31,7 @@ public class Constants {
     public static final int SEVEN_KEY = 55;//7
     public static final int EIGHT_KEY = 56;//8
     public static final int NINE_KEY = 57;//9
-    public static final int ASTERIC_KEY = 117;
+    public static final int ASTERIC_KEY = 42;//*
     /**
      * Same value as Canvas.KEY_POUND.
      */
