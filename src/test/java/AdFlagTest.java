@@ -17,8 +17,9 @@ import com.sun.net.httpserver.HttpServer;
 /** Jobs 1 and 9 with the ad flag "CheckADD". */
 public class AdFlagTest {
 
-    /** The canvases that Bowling started while watching. */
+    /** The canvases that Bowling started while watching, and the last one seen. */
     private volatile int started;
+    private volatile main seen;
     private volatile boolean watching;
 
     @After
@@ -34,12 +35,12 @@ public class AdFlagTest {
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
         Thread watch = new Thread() {
             public void run() {
-                main last = null;
                 while (watching) {
                     main now = Bowling.instance == null ? null : Phone.game();
-                    if (now != null && now != last)
+                    if (now != null && now != seen) {
                         started++;
-                    last = now == null ? last : now;
+                        seen = now;
+                    }
                     Phone.sleep(1);
                 }
             }
@@ -48,8 +49,13 @@ public class AdFlagTest {
         watching = true;
         watch.start();
         try {
-            Phone.start();
+            final main shown = Phone.start();
             assertEquals("Yes", Configuration.Get("CheckADD"));
+            Phone.waitFor(new Phone.Check() {
+                public boolean holds() {
+                    return seen == shown;
+                }
+            });
             watching = false;
             watch.join();
             assertEquals("one game, shown again after the start ad", 1, started);
