@@ -19,6 +19,7 @@ import javax.microedition.rms.RecordStore;
 import obsatra.Advertisements;
 import obsatra.AdvertisementsListner;
 import obsatra.CommanFunctions;
+import obsatra.Constants;
 
 /**
  * Canvas that runs the screen state machine, sends keys and touches to the game and the ads, loads
@@ -607,28 +608,28 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 		// raw key codes move the focus between the ads
 		switch(keyCode)
 			{
-				case -5:
+				case Constants.OK_KEY:
 						if(bottomAdSelected && state!=1)
 						{
 								ads.selectAdds(false, true);
-								ads.keyPressed(-5);
+								ads.keyPressed(Constants.OK_KEY);
 								break;
 								
 						}
 						if(topAdSelected)
 						{
 								ads.selectAdds(true, false);
-								ads.keyPressed(-5);
+								ads.keyPressed(Constants.OK_KEY);
 						}
 						
 						break;
-				case -4:
-				case -3:
+				case Constants.RIGHT_KEY:
+				case Constants.LEFT_KEY:
 						bottomAdSelected = false;		
 						topAdSelected = false;
 						ads.selectAdds(false, false);
 				break;
-				case -2:		
+				case Constants.DOWN_KEY:		
 							if(state!=2)
 							{	
 									bottomAdSelected = true;
@@ -636,7 +637,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 									ads.selectAdds(false, false);
 							}
 						break;
-				case -1:		
+				case Constants.UP_KEY:		
 							if(state!=2)
 							{	
 									bottomAdSelected = false;
@@ -663,7 +664,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			return;
 		}
 		
-		if(keyCode==-7)	//FOR NOKIA
+		if(keyCode==Constants.RIGHT_SOFT_KEY)	//FOR NOKIA
 		{
 			// Any game screen returns to the menu. States 14 and 15 act only after 10 s.
 			if(state==10|| state==11||state==6||state==12||state==8||state==3){state=2;}
@@ -679,9 +680,9 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			selection=1;
                 
 		}
-		if(keyCode==-6)	//FOR NOKIA
+		if(keyCode==Constants.LEFT_SOFT_KEY)	//FOR NOKIA
 		{
-			// Key -6 pauses play.
+			// The left soft key pauses play.
 			if(state==3){state=10;}
 			if(state==14)
 			{
@@ -916,7 +917,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	private void backToLogo(int key)
     {
          getGameAction(key);
-	                if(timer.getElapsedTimeSecs() > 10 && key == -7)	//FOR NOKIA
+	                if(timer.getElapsedTimeSecs() > 10 && key == Constants.RIGHT_SOFT_KEY)	//FOR NOKIA
 	                {
 	                	state=13;
 	                }
@@ -925,7 +926,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	private void exitOnBack(int key)
 	{
          getGameAction(key);
-	                if(timer.getElapsedTimeSecs() > 10 && key == -7)	//FOR NOKIA
+	                if(timer.getElapsedTimeSecs() > 10 && key == Constants.RIGHT_SOFT_KEY)	//FOR NOKIA
 	                {
 	                	midlet.notifyDestroyed();
 	                }
@@ -1516,13 +1517,13 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			}
 
 			public final void commandAction(Command arg0, Displayable arg1) {
-			    // The BACK command exists only on ASHA_501. Outside the menu it acts as key -7;
+			    // The BACK command exists only on ASHA_501. Outside the menu it acts as the right soft key;
 			    // from the menu it stops the MIDlet.
 			    if(arg0==backCommand)
 			    {
 			    	if(state!=2)
 			    	{
-			    		this.keyPressed(-7);
+			    		this.keyPressed(Constants.RIGHT_SOFT_KEY);
 			    	}
 			    	else
 			    	{
