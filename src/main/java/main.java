@@ -11,6 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
@@ -942,38 +943,37 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			float sx = digits[0].getWidth();
 			if(CenterAligned)
 			{
-				// Centred mode draws 10, 0 and 11 as the single glyphs 10, 11 and 12. Anchor 3 is
-				// HCENTER|VCENTER.
+				// Centred mode draws 10, 0 and 11 as the single glyphs 10, 11 and 12.
 				if(number==10)
 					{
-						gg.drawImage(digits[10], x, y, 3);
+						gg.drawImage(digits[10], x, y, Graphics.HCENTER | Graphics.VCENTER);
 						return;
 					}
 				else if(number==0)
 				{
-					gg.drawImage(digits[11], x, y, 3);
+					gg.drawImage(digits[11], x, y, Graphics.HCENTER | Graphics.VCENTER);
 					return;
 				}
 				else if(number==11)
 				{
-					gg.drawImage(digits[12], x, y, 3);
+					gg.drawImage(digits[12], x, y, Graphics.HCENTER | Graphics.VCENTER);
 					return;
 				}
 				int i;
 				for (i = 0; i < s.length(); i++) {
 					// Maps '0' to '9' onto glyphs 0 to 9. Other characters such as '-' are
 					// skipped, so negative numbers draw without a sign.
-					int c= s.charAt(i)-48;
+					int c= s.charAt(i)-'0';
 					if (c >= 0 && c < digits.length )
-						gg.drawImage(digits[c], (int)(x + i * sx),y, 3);
+						gg.drawImage(digits[c], (int)(x + i * sx),y, Graphics.HCENTER | Graphics.VCENTER);
 				}
 			}
 			else
 			{
 			for (int i = 0; i < s.length(); i++) {
-			int c= s.charAt(i)-48;
+			int c= s.charAt(i)-'0';
 			if (c >= 0 && c < digits.length )
-				gg.drawImage(digits[c], (int)(x + i * sx),y, 3);
+				gg.drawImage(digits[c], (int)(x + i * sx),y, Graphics.HCENTER | Graphics.VCENTER);
 			}
 			}
 		}
@@ -987,7 +987,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 		for (int i = 0; i < digits.length; i++) 
 		{
 			digits[i] = Image.createImage(temp, i * temp.getWidth() / digits.length, 0,
-					temp.getWidth() / digits.length, temp.getHeight(), 0);
+					temp.getWidth() / digits.length, temp.getHeight(), Sprite.TRANS_NONE);
 		}
 	}
 	
@@ -1430,8 +1430,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			        int w = img.getWidth();
 			        int h = img.getHeight();
 			 
-			        // Transform 2 is the Sprite mirror, which flips the image left to right.
-			        return Image.createImage(img, 0, 0, w, h, 2);
+			        // Flips the image left to right.
+			        return Image.createImage(img, 0, 0, w, h, Sprite.TRANS_MIRROR);
 				    }
 		   public static Image rotateImage(Image img, int rotateAngle) 
 		{
