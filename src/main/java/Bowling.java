@@ -101,8 +101,7 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
 
             Display.getDisplay(this).setCurrent(mainGame);
             // The game loop runs on its own thread, so mainGame must be a Runnable.
-            Thread thd = new Thread(mainGame);
-            thd.start();
+            new Thread(mainGame).start();
 
             gamestart = true;
 

@@ -101,8 +101,6 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			javax.microedition.media.MediaException { // constructor
 		// Full screen before the first getWidth: MicroEmulator keeps the first size it answers.
 		setFullScreenMode(true);
-		int width = this.getWidth();
-		int height = this.getHeight();
 		midlet = m;
 		
 		// The record store must be open before readFile runs. If opening fails, readFile catches
@@ -141,8 +139,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 		}
 		
 		Display.getDisplay(midlet);
-		GameCanvas view  =   new GameCanvas(this);
-		view.hasPointerEvents();
+		new GameCanvas(this).hasPointerEvents();
 		
 	}
 	
@@ -273,10 +270,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					// null.
 					if(i==2)
 					{
-						Image temp;
-						temp=this.loadImage("/pin/b"+j+".png");
 						try {
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/b"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -284,10 +279,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==3)pinImages[i][j]=this.loadImage("/pin/c"+j+".png");
 					if(i==4)
 					{
-						Image temp;
 						try {
-							temp=this.loadImage("/pin/c"+j+".png");
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/c"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -295,10 +288,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==5)pinImages[i][j]=this.loadImage("/pin/d"+j+".png");
 					if(i==6)
 					{
-						Image temp;
 						try {
-							temp=this.loadImage("/pin/d"+j+".png");
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/d"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -306,10 +297,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==7)pinImages[i][j]=this.loadImage("/pin/e"+j+".png");
 					if(i==8)
 					{
-						Image temp;
 						try {
-							temp=this.loadImage("/pin/e"+j+".png");
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/e"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -317,11 +306,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==9)pinImages[i][j]=this.loadImage("/pin/f"+j+".png");
 					if(i==10)
 					{
-						Image temp;
-						
 						try {
-							temp=this.loadImage("/pin/f"+j+".png");
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/f"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -329,10 +315,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==11)pinImages[i][j]=this.loadImage("/pin/g"+j+".png");
 					if(i==12)
 					{
-						Image temp;
 						try {
-							temp=this.loadImage("/pin/g"+j+".png");
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/g"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -340,10 +324,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					if(i==13)pinImages[i][j]=this.loadImage("/pin/h"+j+".png");
 					if(i==14)
 					{
-						Image temp;
-						temp=this.loadImage("/pin/h"+j+".png");
 						try {
-							pinImages[i][j]=main.rotateImage(temp, 180);
+							pinImages[i][j]=main.rotateImage(this.loadImage("/pin/h"+j+".png"), 180);
 						} catch (Exception e) {
 						
 						}
@@ -365,8 +347,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 				players = new Player[2];
 				// A failure leaves the remaining players null. SoundPlay and SoundStop swallow the
 				// resulting errors.
-				players[0] = Manager.createPlayer((getClass().getResourceAsStream("/bol.wav")), "audio/x-wav");
-				players[1] = Manager.createPlayer((getClass().getResourceAsStream("/ing.wav")), "audio/x-wav");
+				players[0] = Manager.createPlayer(getClass().getResourceAsStream("/bol.wav"), "audio/x-wav");
+				players[1] = Manager.createPlayer(getClass().getResourceAsStream("/ing.wav"), "audio/x-wav");
 			} catch (Exception e) {
 						// sound could not be loaded, the game stays silent
 				}
@@ -770,7 +752,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 				int arrowy = (int)(ball.b*canvasHeight- arrows[gameScreen.c].getHeight()/2);
 				double xx = arrowx- (ball.a)*canvasWidth;
 				double yy = arrowy- (ball.b)*canvasHeight;
-				double angle = (game.a(yy,xx));
+				double angle = game.a(yy,xx);
 				ball.d = -Math.cos(angle)*0.025;
 		    	ball.c= Math.sin(angle)*0.025;
 		    	dropAnimation.b=0;
@@ -1122,9 +1104,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 		{
 		
 			ads.setShowFullScreenAdd(true);
-			boolean success=ads.drawFullScreenAdd(g);
 			// A full-screen ad that cannot be drawn is handled as if it were skipped.
-			if(success==false)
+			if(!ads.drawFullScreenAdd(g))
 				this.advertisementsCallBack(Advertisements.skipAddCode);
 		}
 		
@@ -1346,20 +1327,17 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			
 				try {
 					byte[] retrev1 = new byte[5];
-					int index = 1;
 					// Record IDs are read from 1 to the record count, and the last record that
 					// parses wins. A missing ID or a non-numeric record stops the loop and keeps
 					// the value read so far. A null store returns the previous fileScore.
-					for (index = 1; index <= recordStore.getNumRecords();index++) {
+					for (int index = 1; index <= recordStore.getNumRecords();index++) {
 						if (recordStore.getRecordSize(index) > retrev1.length) {
 							// The buffer grows to the largest record. bnb bounds each read, so
 							// bytes left from a longer earlier record are not parsed.
 							retrev1 = new byte[recordStore.getRecordSize(index)];
 						}
 						int bnb = recordStore.getRecord(index, retrev1, 0);
-						String rrr = new String(retrev1, 0, bnb);
-					
-						fileScore = Integer.parseInt(rrr);
+						fileScore = Integer.parseInt(new String(retrev1, 0, bnb));
 
 					}
 					
@@ -1374,11 +1352,9 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 
 			public final void HighScoreWrite(String readInitail) {
 				int Score1 = Integer.parseInt(readInitail);
-				int temp1;
-				temp1 = readFile();
 				// Only a higher score is written. readInitail must be a decimal integer or
 				// parseInt throws.
-				if (Score1 > temp1) {
+				if (Score1 > readFile()) {
 					deleteFile();
 					writeFile(Score1+"");
 				
@@ -1397,7 +1373,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			}
 
 			public final void deleteFile() {                               
-				if ((RecordStore.listRecordStores()) != null) {
+				if (RecordStore.listRecordStores() != null) {
 					try {
 						// An open store can't be deleted; it is opened again below for the write.
 						recordStore.closeRecordStore();
