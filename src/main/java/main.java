@@ -538,7 +538,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	}
 	
 	
-	public final void public_late ()  {
+	public final void repaintAndWait()  {
 	try{
 	repaint();
 	Thread.sleep(1000);
@@ -581,8 +581,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	}
 
 
-	protected final void keyReleased(int gameA) {
-		gameA = getGameAction(gameA);
+	protected final void keyReleased(int keyCode) {
+		keyCode = getGameAction(keyCode);
 		
 	}
 
@@ -1090,7 +1090,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 					// is up. This happens on every splash frame until a key or touch moves on; if
 					// construction throws, the previous object stays.
 					gameScreen = new game(this);
-				} catch (Exception generatedCatchBlock) {
+				} catch (Exception e) {
 				
 				}
 				splashStep=1;
@@ -1326,18 +1326,18 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			public final int readFile() {
 			
 				try {
-					byte[] retrev1 = new byte[5];
+					byte[] record = new byte[5];
 					// Record IDs are read from 1 to the record count, and the last record that
 					// parses wins. A missing ID or a non-numeric record stops the loop and keeps
 					// the value read so far. A null store returns the previous fileScore.
 					for (int index = 1; index <= recordStore.getNumRecords();index++) {
-						if (recordStore.getRecordSize(index) > retrev1.length) {
-							// The buffer grows to the largest record. bnb bounds each read, so
+						if (recordStore.getRecordSize(index) > record.length) {
+							// The buffer grows to the largest record. length bounds each read, so
 							// bytes left from a longer earlier record are not parsed.
-							retrev1 = new byte[recordStore.getRecordSize(index)];
+							record = new byte[recordStore.getRecordSize(index)];
 						}
-						int bnb = recordStore.getRecord(index, retrev1, 0);
-						fileScore = Integer.parseInt(new String(retrev1, 0, bnb));
+						int length = recordStore.getRecord(index, record, 0);
+						fileScore = Integer.parseInt(new String(record, 0, length));
 
 					}
 					
@@ -1350,13 +1350,13 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			}
 			// Write Highscore
 
-			public final void HighScoreWrite(String readInitail) {
-				int Score1 = Integer.parseInt(readInitail);
-				// Only a higher score is written. readInitail must be a decimal integer or
+			public final void HighScoreWrite(String score) {
+				int newScore = Integer.parseInt(score);
+				// Only a higher score is written. The score must be a decimal integer or
 				// parseInt throws.
-				if (Score1 > readFile()) {
+				if (newScore > readFile()) {
 					deleteFile();
-					writeFile(Score1+"");
+					writeFile(newScore+"");
 				
 				}
 
@@ -1477,7 +1477,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			}
 			
 			public int skipAction;
-			public final void advertisementsCallBack(int arg0) {
+			public final void advertisementsCallBack(int code) {
 				
 				// Only a callback with skipAction 1 leads to the game-over screen. skipAction is
 				// reset, so later callbacks do nothing until it is set again.
@@ -1492,10 +1492,10 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 				repaint();
 			}
 
-			public final void commandAction(Command arg0, Displayable arg1) {
+			public final void commandAction(Command command, Displayable displayable) {
 			    // The BACK command exists only on ASHA_501. Outside the menu it acts as the right soft key;
 			    // from the menu it stops the MIDlet.
-			    if(arg0==backCommand)
+			    if(command==backCommand)
 			    {
 			    	if(state!=2)
 			    	{

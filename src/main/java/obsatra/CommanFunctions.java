@@ -28,7 +28,7 @@ public class CommanFunctions {
      * Nearest-neighbour resize to w1 by h1 keeping alpha; shrinking width 100 to 40 maps target
      * column 39 to source column 39 * 100 / 40 = 97.
      */
-    public static javax.microedition.lcdui.Image scale(javax.microedition.lcdui.Image src, int w1, int h1) {
+    public static Image scale(Image src, int w1, int h1) {
         int w2, h2;
        
         Image outImg = null;
@@ -63,12 +63,12 @@ public class CommanFunctions {
      * Get the rows of text to display on a
      * single screen of the text field
      */
-    public static String[] getTextRows(String s, Font font, int row1) {
-        // Rows are at most row1 - 5 pixels wide; a single wider word keeps its own row unsplit. An
+    public static String[] getTextRows(String s, Font font, int width) {
+        // Rows are at most width - 5 pixels wide; a single wider word keeps its own row unsplit. An
         // empty s gives an empty array, and a null s throws.
-        String string = "";
+        String nextChar = "";
         String newLine = "#";
-        int maxWidth = row1 -5;
+        int maxWidth = width -5;
         Vector lines = new Vector();
         StringBuffer sb = new StringBuffer();
 
@@ -87,11 +87,10 @@ public class CommanFunctions {
             // Checks the character right after the space; a '#' there forces a row break after
             // this word.
             if (to < s.length() - 1) {
-                string = s.substring(to + 1, to + 2);
+                nextChar = s.substring(to + 1, to + 2);
             } else {
-                string = "";
+                nextChar = "";
             }
-            string.trim();
             int wd = font.stringWidth(word);
             rowWidth += wd;
 
@@ -101,20 +100,20 @@ public class CommanFunctions {
             }
 
             /*Start a new row if the word does not fit or a '#' line break follows*/
-            if ((sb.length() > 0 && rowWidth > maxWidth) || newLine.equalsIgnoreCase(string)) {
+            if ((sb.length() > 0 && rowWidth > maxWidth) || newLine.equalsIgnoreCase(nextChar)) {
 
-                if (newLine.equalsIgnoreCase(string)) {
+                if (newLine.equalsIgnoreCase(nextChar)) {
                     sb.append(word);
                 }
                 lines.addElement(sb.toString());
                 sb.setLength(0);
 
-                if (!newLine.equalsIgnoreCase(string)) {
+                if (!newLine.equalsIgnoreCase(nextChar)) {
                     sb.append(word);
 
                 }
                 // After a forced break the word went onto the row just ended.
-                rowWidth = newLine.equalsIgnoreCase(string) ? 0 : wd;
+                rowWidth = newLine.equalsIgnoreCase(nextChar) ? 0 : wd;
 
             } else {
                 if (sb.length() > 0) {
@@ -127,7 +126,7 @@ public class CommanFunctions {
             if (to == s.length()) {
                 break;
             }
-            if (newLine.equalsIgnoreCase(string)) {
+            if (newLine.equalsIgnoreCase(nextChar)) {
                 // Skips both the space and the '#' marker.
                 from = to + 2;
             } else {
@@ -143,10 +142,10 @@ public class CommanFunctions {
             lines.addElement(sb.toString());
         }
 
-        String[] s1 = new String[lines.size()];
-        lines.copyInto(s1);
+        String[] rows = new String[lines.size()];
+        lines.copyInto(rows);
 
-        return s1;
+        return rows;
     }
     
     public static void showAlert(String msg){
