@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.sm.adslib.Configuration;
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 1 and 9 with the ad flag "CheckADD". */
+/** Launch and exit with the ad flag "CheckADD". */
 public class AdFlagTest {
 
     /** The canvases that Bowling started while watching, and the last one seen. */

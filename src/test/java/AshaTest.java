@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Command;
 
 import org.junit.Test;
 
-/** Job 11: on a Nokia Asha 501 the menu has no Exit and the BACK command stands in for -7. */
+/** On a Nokia Asha 501 the menu has no Exit and the BACK command stands in for -7. */
 public class AshaTest {
 
     @Test

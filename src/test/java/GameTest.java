@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 5 to 8: a game played by keys and touch, pause, game over and the high score. */
+/** A game played by keys and touch, pause, game over and the high score. */
 public class GameTest {
 
     private main m;

@@ -17,8 +17,8 @@ import obsatra.CommanFunctions;
 import obsatra.ConfigValue;
 
 /**
- * Jobs 1 to 4, 9 and 10 without the ad flag: launch, the menu by keys and by touch, help, about and
- * high score, sound, exit, the ad zones. Menu item k (1 to 6) is centred on (180, 80 + 40 k).
+ * Without the ad flag: launch, the menu by keys and by touch, help, about and high score, sound,
+ * exit, the ad zones. Menu item k (1 to 6) is centred on (180, 80 + 40 k).
  */
 public class MenuTest {
 
