@@ -153,12 +153,6 @@ public class Bowling extends MIDlet implements FullScreenAdsObserver {
             if (mainGame.state == 3) {
                 mainGame.state = 10;
             }
-            if (mainGame.state == 10) {
-                mainGame.state = 10;
-            }
-            if (mainGame.state == 11) {
-                mainGame.state = 11;
-            }
         } catch (Exception ex) {
 
         }

@@ -899,7 +899,6 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	
 	private void backToLogo(int key)
     {
-         getGameAction(key);
 	                if(timer.getElapsedTimeSecs() > 10 && key == Constants.RIGHT_SOFT_KEY)	//FOR NOKIA
 	                {
 	                	state=13;
@@ -908,7 +907,6 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 	
 	private void exitOnBack(int key)
 	{
-         getGameAction(key);
 	                if(timer.getElapsedTimeSecs() > 10 && key == Constants.RIGHT_SOFT_KEY)	//FOR NOKIA
 	                {
 	                	midlet.notifyDestroyed();
