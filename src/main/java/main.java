@@ -1,6 +1,7 @@
 import com.sm.adslib.AdsObserver;
 import com.sm.adslib.GetAds;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -13,9 +14,11 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotOpenException;
 
 import obsatra.Advertisements;
 import obsatra.AdvertisementsListner;
@@ -97,8 +100,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
     private Advertisements ads;
     private Command backCommand;
     
-	public main(MIDlet m) throws java.io.IOException, javax.microedition.rms.RecordStoreNotOpenException,
-			javax.microedition.media.MediaException { // constructor
+	public main(MIDlet m) throws IOException, RecordStoreNotOpenException, MediaException { // constructor
 		// Full screen before the first getWidth: MicroEmulator keeps the first size it answers.
 		setFullScreenMode(true);
 		midlet = m;
