@@ -321,18 +321,18 @@ final class game {
 		g.drawImage(m.background, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setColor(Constants.appFontColorCode);
 		g.setFont(font);
-		int y = 20;
-		String[] lines = { ConfigValue.AppNAme, ConfigValue.AppVer, ConfigValue.VenderName, "" };
-		for (int i = 0; i < lines.length; i++) {
-			g.drawString(lines[i], (int) m.canvasWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-			y += font.getHeight() + 2;
-		}
-		lines = CommanFunctions.getTextRows(Constants.disclaimer, font, (int) m.canvasWidth - 10);
-		for (int i = 0; i < lines.length; i++) {
-			g.drawString(lines[i], (int) m.canvasWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-			y += font.getHeight() + 2;
-		}
+		int y = drawLines(g, new String[] { ConfigValue.AppNAme, ConfigValue.AppVer, ConfigValue.VenderName, "" }, 20);
+		drawLines(g, CommanFunctions.getTextRows(Constants.disclaimer, font, (int) m.canvasWidth - 10), y);
 		drawBackArrow(g);
+	}
+
+	/** Draws lines centred one under the other from y down; returns the y of the next line. */
+	private int drawLines(Graphics g, String[] lines, int y) {
+		for (int i = 0; i < lines.length; i++) {
+			g.drawString(lines[i], (int) m.canvasWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+			y += font.getHeight() + 2;
+		}
+		return y;
 	}
 
 	final void DrawHighScore(Graphics g) {
