@@ -584,7 +584,7 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 
 
 	protected final void keyReleased(int keyCode) {
-		keyCode = getGameAction(keyCode);
+		getGameAction(keyCode);
 		
 	}
 
@@ -1493,8 +1493,8 @@ public final class main extends Canvas implements AdsObserver, Runnable, Command
 			}
 
 			public final void commandAction(Command command, Displayable displayable) {
-			    // The BACK command exists only on ASHA_501. Outside the menu it acts as the right soft key;
-			    // from the menu it stops the MIDlet.
+			    // The BACK command exists only on ASHA_501. Outside the menu it acts as the right soft
+			    // key; from the menu it stops the MIDlet.
 			    if(command==backCommand)
 			    {
 			    	if(state!=2)
